@@ -1,0 +1,1 @@
+<p>Rendered by Gloop.</p>

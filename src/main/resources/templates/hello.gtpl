@@ -1,0 +1,1 @@
+<h1>Hello, ${hello_input.name}!</h1>${include footer}
