@@ -24,8 +24,8 @@ class DefaultGloopTemplateView extends GloopTemplateView {
     protected void renderMergedTemplateModel(Map<String, Object> map,
                                              HttpServletRequest httpServletRequest,
                                              HttpServletResponse httpServletResponse) throws Exception {
-        render(map, httpServletResponse.getOutputStream());
         httpServletResponse.setHeader("Content-Type", "text/html; charset=utf-8");
+        render(map, httpServletResponse.getOutputStream());
         // The response stream is closed here once rendering finishes.
         httpServletResponse.getOutputStream().close();
     }
