@@ -1,1 +1,1 @@
-<p>Rendered by Gloop.</p>
+<p>— Rendered by Gloop</p>

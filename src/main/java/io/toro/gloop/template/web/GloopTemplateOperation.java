@@ -48,7 +48,7 @@ extends GloopRestOperation {
         GloopTemplateUtil.prepareContext(context,
                                          new DefaultHtmlWriter(
                                                  new OutputStreamWriter(
-                                                         webRequest.getResponse().getOutputStream()
+                                                         webRequest.getResponse().getOutputStream(), "UTF-8"
                                                  )
                                          ),
                                          gloopTemplateResolver);

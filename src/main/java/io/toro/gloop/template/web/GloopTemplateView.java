@@ -38,7 +38,7 @@ class GloopTemplateView extends AbstractTemplateView {
         GloopModel inputModel = new GloopModel(template.getName() + "_input", true);
         inputModel.setValue(map);
         GloopExecutionContext context = new GloopExecutionContext(inputModel);
-        DefaultHtmlWriter htmlWriter = new DefaultHtmlWriter(new OutputStreamWriter(outputStream));
+        DefaultHtmlWriter htmlWriter = new DefaultHtmlWriter(new OutputStreamWriter(outputStream, "UTF-8"));
         GloopTemplateUtil.prepareContext(context, htmlWriter, resolver);
         // The context is closed even if the template throws.
         try {

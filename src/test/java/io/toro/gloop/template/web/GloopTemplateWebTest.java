@@ -17,7 +17,7 @@ import org.springframework.web.context.support.AnnotationConfigWebApplicationCon
 
 public class GloopTemplateWebTest {
 
-    private static final String FOOTER = "<p>Rendered by Gloop.</p>\n";
+    private static final String FOOTER = "<p>\u2014 Rendered by Gloop</p>\n";
 
     private static AnnotationConfigWebApplicationContext context;
     private static MockMvc mockMvc;
